@@ -73,6 +73,7 @@ public class LevelLoader {
 	public LevelScene load(final InputStream pInputStream) throws IOException {
 		try {
 			final SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			final SAXParser sp = spf.newSAXParser();
 			
 			final XMLReader xr = sp.getXMLReader();

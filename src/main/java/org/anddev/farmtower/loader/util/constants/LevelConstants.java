@@ -36,7 +36,7 @@ public interface LevelConstants {
 	public static final String TAG_BLOCK_ATTRIBUTE_WIDTH = "width";
 	public static final String TAG_BLOCK_ATTRIBUTE_HEIGHT = "height";
 	/**
-	 * A value of the height attribute, not an attribute name.
+	 * The boolean attribute that makes a block static ("true") instead of dynamic.
 	 */
 	public static final String TAG_BLOCK_ATTRIBUTE_HEIGHT_FIXED = "fixed";
 }

@@ -1,0 +1,10 @@
+// Stand-in for the engine's Debug: logs through android.util.Log.
+package org.anddev.andengine.util;
+
+import android.util.Log;
+
+public class Debug {
+	public static void e(final Throwable pThrowable) {
+		Log.e("AndEngine", String.valueOf(pThrowable.getMessage()), pThrowable);
+	}
+}
