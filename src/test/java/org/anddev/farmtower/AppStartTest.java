@@ -28,6 +28,5 @@ public class AppStartTest {
 		final MenuScene menuScene = Game.field(scene, "mChildScene");
 		assertEquals(3, menuScene.getBottomLayer().getEntityCount());
 		assertTrue(Game.<Music>field(activity, "mThemeMusic").isPlaying());
-		System.out.println("VIEW " + Game.view(activity).getWidth() + "x" + Game.view(activity).getHeight());
 	}
 }

@@ -67,4 +67,34 @@ public class Game {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pSceneX, pSceneY);
 		touch(pActivity, MotionEvent.ACTION_UP, pSceneX, pSceneY);
 	}
+
+	/** Two fingers, side by side around the view's centre, move from one distance apart to another. */
+	public static void pinch(final Activity pActivity, final float pStartDistance, final float pEndDistance) {
+		final View view = view(pActivity);
+		final float centerX = view.getWidth() / 2;
+		final float centerY = view.getHeight() / 2;
+		final long now = SystemClock.uptimeMillis();
+		final int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		final int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		dispatch(view, now, MotionEvent.ACTION_DOWN, centerX - pStartDistance / 2);
+		dispatch(view, now, pointerDown, centerX - pStartDistance / 2, centerX + pStartDistance / 2);
+		dispatch(view, now, MotionEvent.ACTION_MOVE, centerX - pEndDistance / 2, centerX + pEndDistance / 2);
+		dispatch(view, now, pointerUp, centerX - pEndDistance / 2, centerX + pEndDistance / 2);
+		dispatch(view, now, MotionEvent.ACTION_UP, centerX - pEndDistance / 2);
+	}
+
+	private static void dispatch(final View pView, final long pDownTime, final int pAction, final float... pXs) {
+		final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pXs.length];
+		final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pXs.length];
+		for(int i = 0; i < pXs.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = pXs[i];
+			coords[i].y = pView.getHeight() / 2;
+		}
+		final MotionEvent motionEvent = MotionEvent.obtain(pDownTime, SystemClock.uptimeMillis(), pAction, pXs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		pView.dispatchTouchEvent(motionEvent);
+		motionEvent.recycle();
+	}
 }

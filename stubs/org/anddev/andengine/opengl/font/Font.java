@@ -1,4 +1,4 @@
-// Stand-in for the engine's Font: measures text with a Paint of its typeface and size; no glyphs are rendered.
+// Stand-in for the engine's Font: measures text with a Paint of its typeface and size, a line as high as the size; no glyphs are rendered.
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Paint;
@@ -16,9 +16,9 @@ public class Font {
 		this.mPaint.setColor(pColor);
 	}
 
+	/** A line is as high as the font's size. */
 	public int getLineHeight() {
-		final Paint.FontMetrics fontMetrics = this.mPaint.getFontMetrics();
-		return (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+		return (int)Math.ceil(this.mPaint.getTextSize());
 	}
 
 	public int getStringWidth(final String pText) {
