@@ -34,11 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 public class FarmTowerActivityTest {
 	private static final int LAYER_BLOCKS = 1;
 
-	/** Starts a level the way the level list does. */
+	/** Starts a level the way the level list does, and lets it settle for a second. */
 	static FarmTowerActivity startLevel(final int pLevel) {
 		final Activity levelSelector = Robolectric.buildActivity(LevelSelectorActivity.class).setup().get();
 		FarmTowerActivity.launchLevelForResult(levelSelector, pLevel, 1);
-		return Robolectric.buildActivity(FarmTowerActivity.class, shadowOf(levelSelector).getNextStartedActivity()).setup().get();
+		final FarmTowerActivity activity = Robolectric.buildActivity(FarmTowerActivity.class, shadowOf(levelSelector).getNextStartedActivity()).setup().get();
+		Game.idle(1);
+		return activity;
 	}
 
 	static LevelScene scene(final FarmTowerActivity pActivity) {
@@ -68,7 +70,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void levelOneIsPlayedToItsEndAndLevelTwoFollows() {
 		final FarmTowerActivity activity = startLevel(1);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 		final HUD hud = Game.field(scene, "mHUD");
 		assertEquals("Level 1", ((Text)hud.getBottomLayer().getEntity(0)).getText());
@@ -103,7 +104,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void aWrongTapLetsTheAnimalFallAndTheLevelRestartsOnce() {
 		final FarmTowerActivity activity = startLevel(1);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 
 		tapBlock(activity, block(scene, 288, 352));
@@ -122,7 +122,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void indestructibleBlocksIgnoreTapsAndFixedOnesStay() {
 		final FarmTowerActivity activity = startLevel(2);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 
 		final BlockEntity indestructible = block(scene, 544, 384);
@@ -136,7 +135,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void anExplodingBlockPushesTheOthersAwayAndAnAntigravityBlockLeavesUpwards() {
 		final FarmTowerActivity activity = startLevel(3);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 
 		final BlockEntity neighbour = block(scene, 464, 448);
@@ -159,7 +157,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void clearBlocksRemovesTheRemovableBlocksOneByOne() {
 		final FarmTowerActivity activity = startLevel(2);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 		final BlockEntity indestructible = block(scene, 544, 384);
 
@@ -177,7 +174,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void theInGameMenuResetsTheLevelShowsTheInstructionsAndTogglesTheSound() {
 		final FarmTowerActivity activity = startLevel(1);
-		Game.idle(1);
 		final LevelScene scene = scene(activity);
 		tapBlock(activity, block(scene, 128, 416));
 		Game.idle(0.1);
@@ -203,7 +199,6 @@ public class FarmTowerActivityTest {
 	@Test
 	public void theCameraStartsOverTheAnimalsScrollsByDragAndZoomsByPinchWithinTheLevel() {
 		final FarmTowerActivity activity = startLevel(1);
-		Game.idle(1);
 		final ZoomCamera camera = (ZoomCamera)Game.engine(activity).getCamera();
 		assertEquals(320, camera.getCenterX(), 1);
 

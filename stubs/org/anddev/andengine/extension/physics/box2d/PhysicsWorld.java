@@ -1,4 +1,4 @@
-// Stand-in for the engine's PhysicsWorld: an update handler stepping a jbox2d world, then its physics connectors.
+// Stand-in for the engine's PhysicsWorld: a jbox2d world and its physics connectors; the update handler that steps it is FixedStepPhysicsWorld.
 package org.anddev.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -14,7 +14,7 @@ import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.World;
 
-public class PhysicsWorld implements IUpdateHandler {
+public abstract class PhysicsWorld implements IUpdateHandler {
 	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
 
 	protected final World mWorld;
@@ -76,12 +76,6 @@ public class PhysicsWorld implements IUpdateHandler {
 			this.mWorld.destroyBody(body);
 			body = next;
 		}
-	}
-
-	@Override
-	public void onUpdate(final float pSecondsElapsed) {
-		this.mWorld.step(pSecondsElapsed, this.mVelocityIterations, this.mPositionIterations);
-		this.updatePhysicsConnectors(pSecondsElapsed);
 	}
 
 	protected void updatePhysicsConnectors(final float pSecondsElapsed) {
