@@ -1,4 +1,4 @@
-// Stand-in for the engine's BufferObjectManager: with no OpenGL there is nothing to upload, so it accepts what it is given.
+// Stand-in for the engine's BufferObjectManager: with no OpenGL there is nothing to upload or release, so it accepts what it is given.
 package org.anddev.andengine.opengl.buffer;
 
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
@@ -11,5 +11,8 @@ public class BufferObjectManager {
 	}
 
 	public void loadBufferObject(final RectangleVertexBuffer pRectangleVertexBuffer) {
+	}
+
+	public void unloadBufferObject(final RectangleVertexBuffer pRectangleVertexBuffer) {
 	}
 }

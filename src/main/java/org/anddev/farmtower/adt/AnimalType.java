@@ -3,6 +3,8 @@ package org.anddev.farmtower.adt;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
+import java.util.Locale;
+
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.util.MathUtils;
 
@@ -202,8 +204,8 @@ public enum AnimalType {
 	// ===========================================================
 
 	public static AnimalType fromString(final String pString) {
-		// Matching ignores the case of the input through toUpperCase, which uses the default
-		// locale. A null or unknown name throws instead of returning null.
-		return AnimalType.valueOf(pString.toUpperCase());
+		// Matching ignores the case of the input through toUpperCase, in English rules whatever the
+		// device's locale. A null or unknown name throws instead of returning null.
+		return AnimalType.valueOf(pString.toUpperCase(Locale.ENGLISH));
 	}
 }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
+import java.util.Locale;
+
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
@@ -60,6 +62,6 @@ public enum BlockType {
 	public static BlockType fromString(final String pString) {
 		// Names from level files match in any case. A null or unknown value throws, so a bad
 		// "type" attribute stops the block from being created.
-		return BlockType.valueOf(pString.toUpperCase());
+		return BlockType.valueOf(pString.toUpperCase(Locale.ENGLISH));
 	}
 }

@@ -283,7 +283,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 		boolean lAnimalA = lUserDataA != null && lUserDataA instanceof AnimalEntity;
 		boolean lAnimalB = lUserDataB != null && lUserDataB instanceof AnimalEntity;
 
-		if(this.mCanPlayAnimalSound) {
+		if(this.mCanPlayAnimalSound && (lAnimalA || lAnimalB)) {
 			this.mCanPlayAnimalSound = false;
 			if(lAnimalA) {
 				this.mSoundLibrary.get(((AnimalEntity)lUserDataA).getType().getRandomSoundID()).play();
@@ -636,6 +636,9 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 
 	public void dispose() {
 		this.mTextureManager.unloadTexture(this.mBuildableTexture);
+		for(final RectangleVertexBuffer lRectangleVertexBuffer : this.mRectangleVertexBufferCache.values()) {
+			BufferObjectManager.getActiveInstance().unloadBufferObject(lRectangleVertexBuffer);
+		}
 		this.mPhysicsWorld.dispose();
 	}
 

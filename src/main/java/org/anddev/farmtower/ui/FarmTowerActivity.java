@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.anddev.andengine.audio.sound.SoundFactory;
 import org.anddev.andengine.audio.sound.SoundLibrary;
@@ -124,7 +125,7 @@ public class FarmTowerActivity extends BaseFarmTowerGameActivity implements ILev
 		TextureRegionFactory.setAssetBasePath("gfx/");
 		this.mTextureRegionLibrary.put(0, TextureRegionFactory.createFromAsset(groundTexture, this, "ground.png", 0, 0));
 		for(final AnimalType animalType : AnimalType.values()) {
-			this.mTextureRegionLibrary.put(animalType.getTextureRegionID(), TextureRegionFactory.createTiledFromAsset(animalTexture, this, animalType.name().toLowerCase() + ".png", 2, 2));
+			this.mTextureRegionLibrary.put(animalType.getTextureRegionID(), TextureRegionFactory.createTiledFromAsset(animalTexture, this, animalType.name().toLowerCase(Locale.ENGLISH) + ".png", 2, 2));
 		}
 		try {
 			animalTexture.build(new BlackPawnTextureBuilder(1));

@@ -12,6 +12,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
+import java.util.Locale;
+
 import org.anddev.andengine.engine.camera.ZoomCamera;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.layer.ILayer;
@@ -130,6 +132,20 @@ public class FarmTowerActivityTest {
 		assertSame(indestructible, block(scene, 544, 384));
 		assertEquals("3", blocksToRemove(scene));
 		assertTrue(block(scene, 64, 320) != null);
+	}
+
+	/** Level two names types with an "i", which Turkish upper-casing turns into a dotted capital. */
+	@Test
+	public void aLevelLoadsUnderATurkishLocale() {
+		final Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			final LevelScene scene = scene(startLevel(2));
+			assertEquals(7, scene.getLayer(LAYER_BLOCKS).getEntityCount());
+			assertEquals(4, scene.getLayer(LevelScene.LAYER_ANIMALS).getEntityCount());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
