@@ -32,8 +32,8 @@ public class AnimalEntity extends AnimatedSprite implements LevelConstants {
 	public AnimalEntity(final Attributes pAttributes, final AnimalType pAnimalType, final TiledTextureRegion pTiledTextureRegion) {
 		// "x" and "y" are required integer attributes, and a missing one throws while the level is
 		// parsed.
-		this(SAXUtils.getIntAttributeOrThrow(pAttributes, "x"),
-				SAXUtils.getIntAttributeOrThrow(pAttributes, "y"),
+		this(SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_X),
+				SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_Y),
 				pAnimalType, pTiledTextureRegion);
 	}
 

@@ -45,10 +45,10 @@ public class BlockEntity extends Sprite implements LevelConstants {
 		// Position comes from the required "x" and "y" attributes. The type is read again here,
 		// the same way createTextureRegion reads it, so a missing "type" falls back to the same
 		// default in both places.
-		super(SAXUtils.getIntAttributeOrThrow(pAttributes, "x"),
-				SAXUtils.getIntAttributeOrThrow(pAttributes, "y"),
+		super(SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_X),
+				SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_Y),
 				pTextureRegion, pRectangleVertexBuffer);
-		this.mBlockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, "type", TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
+		this.mBlockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_TYPE, TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
 	}
 
 	public static BlockEntity create(final Attributes pAttributes, final BuildableTexture pBuildableTexture, final RectangleVertexBuffer pRectangleVertexBuffer) {
@@ -121,9 +121,9 @@ public class BlockEntity extends Sprite implements LevelConstants {
 	private static TextureRegion createTextureRegion(final Attributes pAttributes, final BuildableTexture pBuildableTexture) {
 		// "width" and "height" are required and set the size of the generated bitmap. They do not
 		// come from an image.
-		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
-		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, "type", TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
+		final int width = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_WIDTH);
+		final int height = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_HEIGHT);
+		final BlockType blockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_TYPE, TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
 		final BodyDef.BodyType bodyType = LevelUtils.getBlockBodyTypeFromAttributes(pAttributes);
 
 		/* Dynamic blocks get a black outline, all others a red one. */

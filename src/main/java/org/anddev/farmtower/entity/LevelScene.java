@@ -189,14 +189,14 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 		this.mSoundLibrary = pSoundLibrary;
 		this.mFontLibrary = pFontLibrary;
 
-		this.mUID = SAXUtils.getAttributeOrThrow(pAttributes, "uid");
-		this.mLeaderBoardID = SAXUtils.getAttributeOrThrow(pAttributes, "leaderboardid");
-		this.mName = SAXUtils.getAttribute(pAttributes, "name", null);
+		this.mUID = SAXUtils.getAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_UID);
+		this.mLeaderBoardID = SAXUtils.getAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_LEADERBOARDID);
+		this.mName = SAXUtils.getAttribute(pAttributes, TAG_LEVEL_ATTRIBUTE_NAME, null);
 
-		this.mWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		this.mHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
+		this.mWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_WIDTH);
+		this.mHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_HEIGHT);
 
-		this.mBlockRemoveCount = SAXUtils.getIntAttributeOrThrow(pAttributes, "blockremovecount");
+		this.mBlockRemoveCount = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_LEVEL_ATTRIBUTE_BLOCKREMOVECOUNT);
 
 		this.mZoomCamera = pZoomCamera;
 		this.initMaxZoomOutFactor();
@@ -472,10 +472,10 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	public void addBlock(final Attributes pAttributes) {
-		final BlockType lBlockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, "type", TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
+		final BlockType lBlockType = BlockType.fromString(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_TYPE, TAG_BLOCK_ATTRIBUTE_TYPE_VALUE_NORMAL));
 
-		final int lWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, "width");
-		final int lHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, "height");
+		final int lWidth = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_WIDTH);
+		final int lHeight = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_BLOCK_ATTRIBUTE_HEIGHT);
 
 		// Blocks with the same width and height share one vertex buffer, which is loaded only
 		// once.
@@ -604,10 +604,10 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	public void addAnimal(final Attributes pAttributes) {
-		final AnimalType lAnimalType = AnimalType.fromString(SAXUtils.getAttributeOrThrow(pAttributes, "type"));
+		final AnimalType lAnimalType = AnimalType.fromString(SAXUtils.getAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_TYPE));
 
-		final int lX = SAXUtils.getIntAttributeOrThrow(pAttributes, "x");
-		final int lY = SAXUtils.getIntAttributeOrThrow(pAttributes, "y");
+		final int lX = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_X);
+		final int lY = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ANIMAL_ATTRIBUTE_Y);
 
 		final AnimalEntity lAnimalEntity = new AnimalEntity(lX, lY, lAnimalType, this.mTextureRegionLibrary.getTiled(lAnimalType.getTextureRegionID()));
 		lAnimalEntity.setUpdatePhysics(false);
