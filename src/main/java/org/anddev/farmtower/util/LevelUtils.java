@@ -22,7 +22,7 @@ public class LevelUtils implements LevelConstants {
 	 * A block marked fixed="true" is static; any other block is dynamic.
 	 */
 	public static BodyDef.BodyType getBlockBodyTypeFromAttributes(final Attributes pAttributes) {
-		if(Boolean.parseBoolean(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_HEIGHT_FIXED, "false"))) {
+		if(Boolean.parseBoolean(SAXUtils.getAttribute(pAttributes, TAG_BLOCK_ATTRIBUTE_FIXED, "false"))) {
 			return BodyDef.BodyType.StaticBody;
 		} else {
 			return BodyDef.BodyType.DynamicBody;

@@ -38,5 +38,5 @@ public interface LevelConstants {
 	/**
 	 * The boolean attribute that makes a block static ("true") instead of dynamic.
 	 */
-	public static final String TAG_BLOCK_ATTRIBUTE_HEIGHT_FIXED = "fixed";
+	public static final String TAG_BLOCK_ATTRIBUTE_FIXED = "fixed";
 }
