@@ -133,14 +133,13 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 
 		// Aspect ratio of the physical display; the camera keeps a fixed width of 480 and derives
 		// its height from it, e.g. 800x480 gives a ratio of about 1.667 and a height of 288.
-		final float ratio = (float) (1.0f * mDisplayMetrics.widthPixels / mDisplayMetrics.heightPixels);
+		final float ratio = 1.0f * mDisplayMetrics.widthPixels / mDisplayMetrics.heightPixels;
 
 		mCameraWidth = 480;
 		mCameraHeight = mCameraWidth / ratio;
 
-		// Same value as mCameraHeight; every layout position below is relative to this camera
-		// size, not to screen pixels.
-		mCamera = new Camera(0, 0, mCameraWidth, mCameraWidth / ratio);
+		// Every layout position below is relative to this camera size, not to screen pixels.
+		mCamera = new Camera(0, 0, mCameraWidth, mCameraHeight);
 
 		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(), this.mCamera).setNeedsMusic(true);
 		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_DIM);
@@ -328,9 +327,8 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
-						// Dialog id 100 is not created in onCreateDialog and is handled by the
-						// superclass.
-						MainMenuActivity.this.showDialog(100);
+						// This dialog is created by the superclass, not by onCreateDialog here.
+						MainMenuActivity.this.showDialog(DIALOG_FULL_ID);
 					}
 
 					return true;
@@ -409,7 +407,7 @@ public class MainMenuActivity extends BaseFarmTowerGameActivity implements MenuS
 						if(isBeforeChristmas){
 							// This id is handled by neither case in onCreateDialog, so it falls
 							// through to the superclass.
-							this.showDialog(DIALOG_MARKET_RATE_ID + 100);
+							this.showDialog(DIALOG_SPECIAL_CHRISTMAS_ID);
 						}
 					}
 				}
