@@ -32,7 +32,7 @@ public class FarmTowerApplication extends Application implements Constants {
 
 	@Override
 	public void onCreate() {
-		OpenFeintDelegate openFeintdelegate = new OpenFeintDelegate() {
+		OpenFeintDelegate openFeintDelegate = new OpenFeintDelegate() {
 			@Override
 			public boolean showCustomApprovalFlow(Context pCtx) {
 				// Returning false lets OpenFeint use its own approval flow rather than one shown
@@ -61,11 +61,11 @@ public class FarmTowerApplication extends Application implements Constants {
 		if(SimplePreferences.getInstance(this).getBoolean("preference.openfeint.use", false)) {
 			// OpenFeint is set up before super.onCreate() and GameData.init, so the delegate is
 			// registered before any other startup work runs.
-			OpenFeint.initialize(this, OPENFEINT_SETTINGS, openFeintdelegate);
+			OpenFeint.initialize(this, OPENFEINT_SETTINGS, openFeintDelegate);
 		} else {
 			// Users who have not opted in still get OpenFeint initialized, only without the
 			// automatic login.
-			OpenFeint.initializeWithoutLoggingIn(this, OPENFEINT_SETTINGS, openFeintdelegate);
+			OpenFeint.initializeWithoutLoggingIn(this, OPENFEINT_SETTINGS, openFeintDelegate);
 		}
 		super.onCreate();
 		

@@ -141,7 +141,7 @@ public enum AnimalType {
 	private final Vector2[] mBodyVertices;
 	private final int mSavedAchievementCount;
 	private final String mSavedAchievementID;
-	private final long[] mAnimationFrameDuration;
+	private final long[] mAnimationFrameDurations;
 
 	// ===========================================================
 	// Constructors
@@ -153,14 +153,14 @@ public enum AnimalType {
 		this(pTextureRegionID, pSoundIDs, pFixtureDef, pBodyVertices, -1, null, pAnimationFrameDurations);
 	}
 
-	private AnimalType(final int pTextureRegionID, final int[] pSoundIDs, final FixtureDef pFixtureDef, final Vector2[] pBodyVertices, final int pAchievementSavedCount, final String pSavedAchievementID, final long[] pAnimationFrameDurations) {
+	private AnimalType(final int pTextureRegionID, final int[] pSoundIDs, final FixtureDef pFixtureDef, final Vector2[] pBodyVertices, final int pSavedAchievementCount, final String pSavedAchievementID, final long[] pAnimationFrameDurations) {
 		this.mTextureRegionID = pTextureRegionID;
 		this.mSoundIDs = pSoundIDs;
 		this.mFixtureDef = pFixtureDef;
 		this.mBodyVertices = pBodyVertices;
-		this.mSavedAchievementCount = pAchievementSavedCount;
+		this.mSavedAchievementCount = pSavedAchievementCount;
 		this.mSavedAchievementID = pSavedAchievementID;
-		this.mAnimationFrameDuration = pAnimationFrameDurations;
+		this.mAnimationFrameDurations = pAnimationFrameDurations;
 	}
 
 	// ===========================================================
@@ -170,7 +170,7 @@ public enum AnimalType {
 	public long[] getAnimationFrameDurations() {
 		// This returns the shared array itself. Changing it would change the animation of every
 		// entity of this type.
-		return this.mAnimationFrameDuration;
+		return this.mAnimationFrameDurations;
 	}
 
 	public int getTextureRegionID() {

@@ -163,7 +163,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	// Constructors
 	// ===========================================================
 
-	public LevelScene(final Context pContext, final Attributes pAttributes, final TextureManager pTextureManager, final TextureRegionLibrary pTextureRegionLibrary, final FontLibrary pFontLibrary, final SoundManager pSoundManager, final SoundLibrary pSoundLibrary, final ZoomCamera pZoomCamera, final ILevelListener pLevelLoaderListener) {
+	public LevelScene(final Context pContext, final Attributes pAttributes, final TextureManager pTextureManager, final TextureRegionLibrary pTextureRegionLibrary, final FontLibrary pFontLibrary, final SoundManager pSoundManager, final SoundLibrary pSoundLibrary, final ZoomCamera pZoomCamera, final ILevelListener pLevelListener) {
 		super(LAYER_COUNT);
 
 		this.mContext = pContext;
@@ -201,7 +201,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 		this.mZoomCamera = pZoomCamera;
 		this.initMaxZoomOutFactor();
 
-		this.mLevelListener = pLevelLoaderListener;
+		this.mLevelListener = pLevelListener;
 
 		// The world steps 60 times per second, runs at most 2 steps per update and lets bodies
 		// sleep. The last two arguments are the velocity and position iteration counts.
@@ -354,7 +354,7 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 	}
 
 	@Override
-	public void onScroll(final ScrollDetector pScollDetector, final TouchEvent pTouchEvent, final float pDistanceX, final float pDistanceY) {
+	public void onScroll(final ScrollDetector pScrollDetector, final TouchEvent pTouchEvent, final float pDistanceX, final float pDistanceY) {
 		final float lZoomFactor = this.mZoomCamera.getZoomFactor();
 		// The drag distance is divided by the zoom, so the world moves under the finger. At zoom
 		// 2, a 10px drag moves the center by 5 units.
@@ -479,10 +479,10 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 
 		// Blocks with the same width and height share one vertex buffer, which is loaded only
 		// once.
-		final RectangleVertexBuffer lExistingRectanglVertexBuffer = this.mRectangleVertexBufferCache.get(lWidth, lHeight);
+		final RectangleVertexBuffer lExistingRectangleVertexBuffer = this.mRectangleVertexBufferCache.get(lWidth, lHeight);
 		final RectangleVertexBuffer lRectangleVertexBuffer;
-		if(lExistingRectanglVertexBuffer != null) {
-			lRectangleVertexBuffer = lExistingRectanglVertexBuffer;
+		if(lExistingRectangleVertexBuffer != null) {
+			lRectangleVertexBuffer = lExistingRectangleVertexBuffer;
 		} else {
 			lRectangleVertexBuffer =  new RectangleVertexBuffer(GL11.GL_STATIC_DRAW);
 			lRectangleVertexBuffer.update(lWidth, lHeight);
@@ -575,11 +575,11 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 			lImpulse.x = lBodyWorldCenter.x - lExplodingBlockBodyWorldCenter.x;
 			lImpulse.y = lBodyWorldCenter.y - lExplodingBlockBodyWorldCenter.y;
 
-			final float lImpulseForceInverse = lImpulse.len2();
+			final float lDistanceSquared = lImpulse.len2();
 			// The offset vector is scaled by k / d², so the impulse length is k / d, with k = 10 *
 			// mass of the exploding block. For mass 1 and distance 2: the factor is 10 / 4 = 2.5,
 			// and the impulse length is 5.
-			final float lImpulseForce = (EXPLOSION_IMPULSE_FACTOR * lMass) / lImpulseForceInverse;
+			final float lImpulseForce = (EXPLOSION_IMPULSE_FACTOR * lMass) / lDistanceSquared;
 			lImpulse.mul(lImpulseForce);
 
 			lBody.applyLinearImpulse(lImpulse, lBodyWorldCenter);
@@ -592,8 +592,8 @@ public class LevelScene extends Scene implements LevelConstants, Scene.IOnSceneT
 			lImpulse.x = lBodyWorldCenter.x - lExplodingBlockBodyWorldCenter.x;
 			lImpulse.y = lBodyWorldCenter.y - lExplodingBlockBodyWorldCenter.y;
 
-			final float lImpulseForceInverse = lImpulse.len2();
-			final float lImpulseForce = (EXPLOSION_IMPULSE_FACTOR * lMass) / lImpulseForceInverse;
+			final float lDistanceSquared = lImpulse.len2();
+			final float lImpulseForce = (EXPLOSION_IMPULSE_FACTOR * lMass) / lDistanceSquared;
 			lImpulse.mul(lImpulseForce);
 
 			lBody.applyLinearImpulse(lImpulse, lBodyWorldCenter);
